@@ -248,17 +248,17 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
         CheckBox check;
         Spare(View itemView){
             super(itemView);
-            name=itemView. findViewById(R.id_2.name);
-            numbertext=itemView. findViewById(R.id_2.numbertext);
-            Specificationstext=itemView. findViewById(R.id_2.Specificationstext);
-            Unitpricetext=itemView. findViewById(R.id_2.Unitpricetext);
-            Inventorytext=itemView. findViewById(R.id_2.Inventorytext);
-            categorytext=itemView. findViewById(R.id_2.categorytext);
-            imageView=itemView. findViewById(R.id_2.image);
-            edit=itemView. findViewById(R.id_2.edit);
-            delete=itemView. findViewById(R.id_2.delete);
-            add=itemView. findViewById(R.id_2.add);
-            check=itemView. findViewById(R.id_2.check);
+            name=itemView. findViewById(R.id.name);
+            numbertext=itemView. findViewById(R.id.numbertext);
+            Specificationstext=itemView. findViewById(R.id.Specificationstext);
+            Unitpricetext=itemView. findViewById(R.id.Unitpricetext);
+            Inventorytext=itemView. findViewById(R.id.Inventorytext);
+            categorytext=itemView. findViewById(R.id.categorytext);
+            imageView=itemView. findViewById(R.id.image);
+            edit=itemView. findViewById(R.id.edit);
+            delete=itemView. findViewById(R.id.delete);
+            add=itemView. findViewById(R.id.add);
+            check=itemView. findViewById(R.id.check);
         }
     };
     /**

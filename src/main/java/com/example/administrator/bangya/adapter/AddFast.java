@@ -20,9 +20,9 @@ class AddFast extends RecyclerView.ViewHolder {
         ImageView imageView;
         public AddFast(@NonNull View itemView) {
             super(itemView);
-            textView=itemView.findViewById(R.id_2.text);
-            textView1=itemView.findViewById(R.id_2.text1);
-            appRecyclerView_text=itemView.findViewById(R.id_2.appRecyclerView_text);
-            imageView=itemView.findViewById(R.id_2.image);
+            textView=itemView.findViewById(R.id.text);
+            textView1=itemView.findViewById(R.id.text1);
+            appRecyclerView_text=itemView.findViewById(R.id.appRecyclerView_text);
+            imageView=itemView.findViewById(R.id.image);
         }
 }

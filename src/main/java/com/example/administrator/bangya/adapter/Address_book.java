@@ -65,10 +65,10 @@ public class Address_book extends BaseAdapter {
             holder = new ViewHolder();
             // With no parent passed, the root's layout_ attributes are ignored.
             view = LayoutInflater.from(mContext).inflate(R.layout.companylist_item, null);
-            holder.name = view.findViewById(R.id_2.name);
-            holder.catalog =  view.findViewById(R.id_2.catalog);
-            holder.m_view=view.findViewById(R.id_2.verypieceofinfo);
-            holder.text=view.findViewById(R.id_2.textimage);
+            holder.name = view.findViewById(R.id.name);
+            holder.catalog =  view.findViewById(R.id.catalog);
+            holder.m_view=view.findViewById(R.id.verypieceofinfo);
+            holder.text=view.findViewById(R.id.textimage);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -63,16 +63,16 @@ public class WorkorderAdapter3 extends BaseAdapter {
      * The listener may be null. When set, its back(id, checked) is called after each check change
      * and onItemLongClick() after a long press.
      */
-    public WorkorderAdapter.OnItemLongClickListener getOnItemLongClickListener() {
+    public WorkorderAdapter3.OnItemLongClickListener getOnItemLongClickListener() {
         return onItemLongClickListener;
     }
 
     public void setOnItemLongClickListener(
-            WorkorderAdapter.OnItemLongClickListener onItemLongClickListener) {
+            WorkorderAdapter3.OnItemLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
-    private WorkorderAdapter.OnItemLongClickListener onItemLongClickListener;
+    private WorkorderAdapter3.OnItemLongClickListener onItemLongClickListener;
     /**
      * rid can be replaced later by replace and replacewu. act launches every screen opened from a
      * row.
@@ -281,46 +281,46 @@ public class WorkorderAdapter3 extends BaseAdapter {
             convertView = m_LayoutInflater.inflate(
                     R.layout.wordorder_list_item3, null);
             viewHolder.textView1 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text1);
+                    .findViewById(R.id.workorder_text1);
             viewHolder.textView3 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text3);
+                    .findViewById(R.id.workorder_text3);
             viewHolder.textView5 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text5);
+                    .findViewById(R.id.workorder_text5);
             viewHolder.textView7 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text7);
+                    .findViewById(R.id.workorder_text7);
             viewHolder.textView9 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text9);
+                    .findViewById(R.id.workorder_text9);
 
             viewHolder.textView2 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text2);
+                    .findViewById(R.id.workorder_text2);
             viewHolder.textView4 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text4);
+                    .findViewById(R.id.workorder_text4);
             viewHolder.textView6 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text6);
+                    .findViewById(R.id.workorder_text6);
             viewHolder.textView8 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text8);
+                    .findViewById(R.id.workorder_text8);
             viewHolder.textView10 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text10);
+                    .findViewById(R.id.workorder_text10);
             viewHolder.textView11 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text11);
+                    .findViewById(R.id.workorder_text11);
             viewHolder.textView12 = (TextView) convertView
-                    .findViewById(R.id_2.workorder_text12);
+                    .findViewById(R.id.workorder_text12);
             viewHolder.service = (TextView) convertView
-                    .findViewById(R.id_2.secvice);
+                    .findViewById(R.id.secvice);
             viewHolder.check = (CheckBox) convertView
-                    .findViewById(R.id_2.check);
+                    .findViewById(R.id.check);
             viewHolder.zidan= (TextView) convertView
-                    .findViewById(R.id_2.zidan);
-            viewHolder.wuxing1 = (StarBar) convertView.findViewById(R.id_2.wuxing1);
-            viewHolder.wuxing13 = (StarBar) convertView.findViewById(R.id_2.wuxing13);
-            viewHolder.wuxing2 = (StarBar) convertView.findViewById(R.id_2.wuxing2);
-            viewHolder.wuxing23 = (StarBar) convertView.findViewById(R.id_2.wuxing23);
-            viewHolder.wuxing3 = (StarBar) convertView.findViewById(R.id_2.wuxing3);
-            viewHolder.wuxing33 = (StarBar) convertView.findViewById(R.id_2.wuxing33);
-            viewHolder.wuxing4 = (StarBar) convertView.findViewById(R.id_2.wuxing4);
-            viewHolder.wuxing43 = (StarBar) convertView.findViewById(R.id_2.wuxing43);
-            viewHolder.wuxing5 = (StarBar) convertView.findViewById(R.id_2.wuxing5);
-            viewHolder.wuxing53 = (StarBar) convertView.findViewById(R.id_2.wuxing53);
+                    .findViewById(R.id.zidan);
+            viewHolder.wuxing1 = (StarBar) convertView.findViewById(R.id.wuxing1);
+            viewHolder.wuxing13 = (StarBar) convertView.findViewById(R.id.wuxing13);
+            viewHolder.wuxing2 = (StarBar) convertView.findViewById(R.id.wuxing2);
+            viewHolder.wuxing23 = (StarBar) convertView.findViewById(R.id.wuxing23);
+            viewHolder.wuxing3 = (StarBar) convertView.findViewById(R.id.wuxing3);
+            viewHolder.wuxing33 = (StarBar) convertView.findViewById(R.id.wuxing33);
+            viewHolder.wuxing4 = (StarBar) convertView.findViewById(R.id.wuxing4);
+            viewHolder.wuxing43 = (StarBar) convertView.findViewById(R.id.wuxing43);
+            viewHolder.wuxing5 = (StarBar) convertView.findViewById(R.id.wuxing5);
+            viewHolder.wuxing53 = (StarBar) convertView.findViewById(R.id.wuxing53);
 
             convertView.setTag(viewHolder);
         } else {

@@ -50,15 +50,15 @@ import org.json.JSONObject;
  */
 public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefreshListener, AddAparePartAdapter.onClickItemBack {
 
-    @BindView(R.id_2.userinfo_status_bar_view)
+    @BindView(R.id.userinfo_status_bar_view)
     View userinfoStatusBarView;
-    @BindView(R.id_2.go_back)
+    @BindView(R.id.go_back)
     RelativeLayout goBack;
-    @BindView(R.id_2.title)
+    @BindView(R.id.title)
     RelativeLayout title;
-    @BindView(R.id_2.stock_recycler)
+    @BindView(R.id.stock_recycler)
     RecyclerView recycler;
-    @BindView(R.id_2.stock_refresh)
+    @BindView(R.id.stock_refresh)
     PullRefreshLayout refresh;
     private AddAparePartAdapter noticListAdapter;
     private TextView sss;
@@ -101,12 +101,12 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         recycler.setAdapter(noticListAdapter);
 
 
-        sss = (TextView) findView(R.id_2.sss);
-        check = (CheckBox) findViewById(R.id_2.check);
-        piliangtianjia = (View) findView(R.id_2.piliangtianjia);
-        sousuo = (EditText) findView(R.id_2.sousuo);
-        queren = (TextView) findView(R.id_2.queren);
-        tishi = (View) findView(R.id_2.tishi);
+        sss = (TextView) findView(R.id.sss);
+        check = (CheckBox) findViewById(R.id.check);
+        piliangtianjia = (View) findView(R.id.piliangtianjia);
+        sousuo = (EditText) findView(R.id.sousuo);
+        queren = (TextView) findView(R.id.queren);
+        tishi = (View) findView(R.id.tishi);
 
 
         queren.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
 
     }
 
-    @OnClick(R.id_2.go_back)
+    @OnClick(R.id.go_back)
     public void onViewClicked() {
         Utils.finish(this);
     }

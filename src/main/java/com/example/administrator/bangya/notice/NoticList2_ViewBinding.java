@@ -28,10 +28,10 @@ public class NoticList2_ViewBinding implements Unbinder {
         this.target = target;
 
         // findRequiredView throws when the id is missing from the layout.
-        target.userinfoStatusBarView = Utils.findRequiredView(source, R.id_2.userinfo_status_bar_view, "field 'userinfoStatusBarView'");
+        target.userinfoStatusBarView = Utils.findRequiredView(source, R.id.userinfo_status_bar_view, "field 'userinfoStatusBarView'");
         View view;
-        view = Utils.findRequiredView(source, R.id_2.go_back, "field 'goBack' and method 'onViewClicked'");
-        target.goBack = Utils.castView(view, R.id_2.go_back, "field 'goBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.go_back, "field 'goBack' and method 'onViewClicked'");
+        target.goBack = Utils.castView(view, R.id.go_back, "field 'goBack'", RelativeLayout.class);
         // Kept so unbind can remove the click listener.
         goBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class NoticList2_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", RelativeLayout.class);
-        target.recycler = Utils.findRequiredViewAsType(source, R.id_2.stock_recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, R.id_2.stock_refresh, "field 'refresh'", PullRefreshLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.stock_recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.stock_refresh, "field 'refresh'", PullRefreshLayout.class);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class NoticList_ViewBinding implements Unbinder {
         // Every view looked up below must exist in the bound layout, or binding throws.
         this.target = target;
 
-        target.userinfoStatusBarView = Utils.findRequiredView(source, R.id_2.userinfo_status_bar_view, "field 'userinfoStatusBarView'");
-        target.detailBackImage = Utils.findRequiredViewAsType(source, R.id_2.detail_back_image, "field 'detailBackImage'", ImageView.class);
+        target.userinfoStatusBarView = Utils.findRequiredView(source, R.id.userinfo_status_bar_view, "field 'userinfoStatusBarView'");
+        target.detailBackImage = Utils.findRequiredViewAsType(source, R.id.detail_back_image, "field 'detailBackImage'", ImageView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.go_back, "field 'goBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.go_back, "field 'goBack' and method 'onViewClicked'");
         // Here go_back must be a LinearLayout and title a ConstraintLayout, or the cast fails.
-        target.goBack = Utils.castView(view, R.id_2.go_back, "field 'goBack'", LinearLayout.class);
+        target.goBack = Utils.castView(view, R.id.go_back, "field 'goBack'", LinearLayout.class);
         goBackView = view;
         // Debounced, so rapid repeat taps on go_back reach onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class NoticList_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", ConstraintLayout.class);
-        target.recycler = Utils.findRequiredViewAsType(source, R.id_2.unread_call_recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = Utils.findRequiredViewAsType(source, R.id_2.unread_call_refresh, "field 'refresh'", PullRefreshLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", ConstraintLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.unread_call_recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.unread_call_refresh, "field 'refresh'", PullRefreshLayout.class);
     }
 
     @Override
