@@ -168,14 +168,14 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
                 // Clearing the field leaves "bj_num" at its last value.
                 if(!str.equals("")) {
                     // Whole numbers, including negatives, are stored as Integer and capped at the
-                    // stock in "cknumy", which is read as an Integer here. For example, with stock
+                    // stock in "cknumy", an Integer or a Double. For example, with stock
                     // 5, typing 8 resets the text to "5" and stores 5. That setText re-enters this
                     // method with "5", which is within the cap, so it stops there.
                     if(isNumeric(str)){
                           int  num=Integer.parseInt(str);
-                          if( num>(Integer)list.get(position).get("cknumy")){
-                                holder.edit.setText(""+(Integer)list.get(position).get("cknumy"));
-                                list.get(position).put("bj_num", (Integer)list.get(position).get("cknumy"));
+                          if( num>((Number)list.get(position).get("cknumy")).doubleValue()){
+                                holder.edit.setText(""+list.get(position).get("cknumy"));
+                                list.get(position).put("bj_num", list.get(position).get("cknumy"));
                             }else{
                                 list.get(position).put("bj_num",num);
                             }
@@ -184,9 +184,9 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
                         // Decimal text is stored as a Double, with the same cap. For example, with
                         // stock 3, "2.5" is stored as 2.5 and "3.5" becomes 3.
                         double dou=Double.parseDouble(str);
-                        if(dou>(Integer)list.get(position).get("cknumy")){
-                            holder.edit.setText(""+(Integer)list.get(position).get("cknumy"));
-                            list.get(position).put("bj_num", (Integer)list.get(position).get("cknumy"));
+                        if(dou>((Number)list.get(position).get("cknumy")).doubleValue()){
+                            holder.edit.setText(""+list.get(position).get("cknumy"));
+                            list.get(position).put("bj_num", list.get(position).get("cknumy"));
                         }else{
                             list.get(position).put("bj_num",dou);
                         }

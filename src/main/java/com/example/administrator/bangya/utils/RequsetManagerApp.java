@@ -41,7 +41,7 @@ public class RequsetManagerApp {
         try {
             URL u = new URL(url);
             //中文等字符要编码
-            URL encoded = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toURL();
+            URL encoded = new URL(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
             HttpURLConnection connection = (HttpURLConnection) encoded.openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);

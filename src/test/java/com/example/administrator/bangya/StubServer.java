@@ -1,0 +1,62 @@
+package com.example.administrator.bangya;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.example.api.APIddress;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+/** Test helper: the stub server on a free port with the tests' data, the signed-in user, waiting for the app's threads. */
+public class StubServer implements AutoCloseable {
+    private final Process process;
+
+    public StubServer() throws Exception {
+        File data = File.createTempFile("bangya", ".json");
+        try (InputStream in = StubServer.class.getResourceAsStream("/testdata.json")) {
+            Files.copy(in, data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        process = new ProcessBuilder("python3", "stubs/server.py", data.getPath(), String.valueOf(port)).start();
+        new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        APIddress.GONGDAN = "http://localhost:" + port;
+        login("");
+    }
+
+    /** The signed-in engineer u1 of company c1, with the given role. */
+    public static void login(String role) {
+        MyApplication.getContext().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("companyid", "c1").putString("uid", "u1").putString("username", "张工")
+                .putString("role", role).putString("batchEditing", "").commit();
+    }
+
+    /** Runs the main looper until the condition holds (the app loads on worker threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}
