@@ -202,11 +202,11 @@ public class SparePart {
             public void addkucunback(int position) {
                 if (list.get(position).get("bj_num") instanceof Integer) {
                     int xial = (Integer) list.get(position).get("bj_num");
-                    int kucun = (Integer) list.get(position).get("cknumy");
+                    double kucun = ((Number) list.get(position).get("cknumy")).doubleValue();
 
                     xial += 1;
-                    // A quantity may rise only up to the available stock cknumy, which must be
-                    // stored as an Integer. For example, bj_num 4 with cknumy 5 becomes 5, and the
+                    // A quantity may rise only up to the available stock cknumy, an Integer
+                    // or a Double. For example, bj_num 4 with cknumy 5 becomes 5, and the
                     // next press is refused.
                     if (xial <= kucun) {
                         list.get(position).put("bj_num", xial);
@@ -216,7 +216,7 @@ public class SparePart {
                         Utils.showShortToast(MyApplication.getContext(), "不能超过可用库存");
                     }
                 } else {
-                    int kucun = (Integer) list.get(position).get("cknumy");
+                    double kucun = ((Number) list.get(position).get("cknumy")).doubleValue();
                     double xial = (Double) list.get(position).get("bj_num");
 
                     xial += 1;
