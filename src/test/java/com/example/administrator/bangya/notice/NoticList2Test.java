@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.StubServer;
 import com.example.api.APIddress;
@@ -145,10 +146,14 @@ public class NoticList2Test {
 
     @Test
     public void errorsAreShown() throws Exception {
-        // a code other than 200 shows the server's message
-        APIddress.GONGDAN += "/bad";
+        // an engineer with no stock gets the hint view
+        MyApplication.getContext().getSharedPreferences("login", 0).edit().putString("uid", "u9").commit();
+        NoticList2 empty = Robolectric.buildActivity(NoticList2.class, new Intent()).setup().get();
+        StubServer.waitFor(() -> empty.findViewById(R.id.tishi).getVisibility() == View.VISIBLE);
+        // a wrong pass phrase (the first one in the query counts) shows the server's message
+        APIddress.GONGDAN += APIddress.GETGERENKU + "pass_phrase=wrong&";
         Robolectric.buildActivity(NoticList2.class, new Intent()).setup();
-        StubServer.waitFor(() -> "没有这个接口".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.waitFor(() -> "口令错误".equals(ShadowToast.getTextOfLatestToast()));
         // an answer that is not JSON
         HttpServer notJson = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         notJson.createContext("/", exchange -> {
