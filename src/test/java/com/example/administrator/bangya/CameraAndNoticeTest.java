@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,7 @@ public class CameraAndNoticeTest {
         RecyclerView recycler = noticList.findViewById(R.id.unread_call_recycler);
         assertTrue(recycler.getLayoutManager() != null);
         noticList.findViewById(R.id.go_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks on the next idle
         assertTrue(noticList.isFinishing());
     }
 }

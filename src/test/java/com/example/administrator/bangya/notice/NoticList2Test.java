@@ -129,6 +129,9 @@ public class NoticList2Test {
         assertEquals(View.VISIBLE, row(picker, 1).getVisibility());
         ((EditText) picker.findViewById(R.id.sousuo)).setText("");
         StubServer.waitFor(() -> row(picker, 0).getVisibility() == View.VISIBLE);
+        picker.findViewById(R.id.go_back).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks on the next idle
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -114,6 +115,9 @@ public class WorkOrderInfoTest {
         sublist.add(part("B001", "120.5", 2, 5));
         sublist.add(part("B002", "300", 1.5, 2.5));
         WorkOrderInfo_company info = picked(sublist);
+        TextView title = info.findViewById(R.id.textTitle);
+        assertEquals("备件", title.getText().toString());
+        assertEquals(Color.parseColor("#006EFF"), title.getCurrentTextColor());
         assertEquals("备件B001", ((TextView) row(info, 0).findViewById(R.id.name)).getText().toString());
         assertEquals("￥691.00", total(info));
         assertEquals("ticket.beijian.sparesum=691.00", sparesum);
