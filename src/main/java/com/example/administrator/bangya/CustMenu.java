@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 
 /**
  * 自定义浏览器: 打开 url, 标题栏显示 title
@@ -25,9 +23,7 @@ public class CustMenu extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         ((TextView) findView(R.id.title_text)).setText(getIntent().getStringExtra("title"));
         webView = (WebView) findView(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);

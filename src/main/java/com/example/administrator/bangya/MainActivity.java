@@ -13,8 +13,6 @@ import com.example.administrator.bangya.adapter.AppAdapter;
 import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.JsonUtil;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.applist;
@@ -42,9 +40,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         RecyclerView appRecycler = (RecyclerView) findView(R.id.app_recycler);
         appRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         appAdapter = new AppAdapter(getLayoutInflater(), this, applists);

@@ -23,8 +23,7 @@ import com.example.administrator.bangya.visittask.User;
 import com.example.administrator.bangya.workorder.WorkOrderActivity;
 import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderClassfiy;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import java.util.List;
 /** Jobs 5, 6 and 7: home, the in-app browser and the company list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer();
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static View item(Activity activity, int recycler, int position) {
         shadowOf(Looper.getMainLooper()).idle();

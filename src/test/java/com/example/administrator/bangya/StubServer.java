@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.example.api.APIddress;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -17,11 +19,12 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the stub server on a free port with the tests' data, the signed-in user, waiting for the app's threads. */
-public class StubServer implements AutoCloseable {
-    private final Process process;
+/** Test rule: the stub server on a free port with the tests' data, the signed-in user, waiting for the app's threads. */
+public class StubServer extends ExternalResource {
+    private Process process;
 
-    public StubServer() throws Exception {
+    @Override
+    protected void before() throws Exception {
         File data = File.createTempFile("bangya", ".json");
         try (InputStream in = StubServer.class.getResourceAsStream("/testdata.json")) {
             Files.copy(in, data.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -56,7 +59,7 @@ public class StubServer implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         process.destroy();
     }
 }

@@ -15,8 +15,6 @@ import butterknife.OnClick;
 
 import com.example.administrator.bangya.BaseActivity;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.yan.pullrefreshlayout.PullRefreshLayout;
 
@@ -48,9 +46,7 @@ public class NoticList extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);//初始化状态栏
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, userinfoStatusBarView);
+        initStatusBar();
         recycler.setLayoutManager(new LinearLayoutManager(this));
     }
 

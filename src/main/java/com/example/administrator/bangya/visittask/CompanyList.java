@@ -14,8 +14,6 @@ import com.example.administrator.bangya.adapter.Address_book;
 import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.JsonUtil;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
 
@@ -38,9 +36,7 @@ public class CompanyList extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         address_book = new Address_book(this, new ArrayList<User>());
         address_book.setButreturn(new Address_book.Butreturn() {
             @Override

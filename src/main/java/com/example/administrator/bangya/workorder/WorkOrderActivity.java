@@ -14,8 +14,6 @@ import com.example.administrator.bangya.adapter.WorkorderAdapter3;
 import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.JsonUtil;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderList;
@@ -55,9 +53,7 @@ public class WorkOrderActivity extends BaseActivity implements PullRefreshLayout
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         ((TextView) findView(R.id.title_text)).setText(getIntent().getStringExtra("name"));
         piliangtianjia = findView(R.id.piliangtianjia);
         sss = (TextView) findView(R.id.sss);

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.example.administrator.bangya.BaseActivity;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.administrator.bangya.work.Fragment.WorkorderInfo_fragment;
 
@@ -28,9 +26,7 @@ public class WorkOrderInfo_company extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         String serevcename = getIntent().getStringExtra("serevcename");
         if (serevcename != null && !serevcename.equals("")) {
             ((TextView) findView(R.id.title_text)).setText(serevcename);

@@ -21,8 +21,7 @@ import com.example.administrator.bangya.StubServer;
 import com.example.api.APIddress;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import java.util.Map;
 /** Job 1: the spare-part picker against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticList2Test {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer();
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private NoticList2 open(Serializable sublist) throws InterruptedException {
         Intent intent = new Intent().putExtra("table_id", "t1").putExtra("columnName", "beijian");

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +43,18 @@ import java.util.Map;
 /** Job 2: the spare-part field of a ticket's form. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderInfoTest {
-    private StubServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private String sparesum;
 
     @Before
-    public void start() throws Exception {
-        server = new StubServer();
+    public void start() {
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        server.close();
     }
 
     @Subscribe

@@ -20,8 +20,7 @@ import com.example.administrator.bangya.utils.StarBar;
 import com.example.administrator.bangya.work.Activity.Original_list;
 import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,8 @@ import java.util.List;
 /** Jobs 3 and 4: the ticket list of a category and the split tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderListTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new StubServer();
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent, int rows) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();

@@ -12,8 +12,6 @@ import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.adapter.WorkorderAdapter3;
 import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
-import com.example.administrator.bangya.utils.SetActivityHeight;
-import com.example.administrator.bangya.utils.StatusBarUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.administrator.bangya.workorder.WorkOrderActivity;
 import com.example.api.APIddress;
@@ -36,9 +34,7 @@ public class Original_list extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.transparencyBar(this);
-        StatusBarUtil.StatusBarLightMode(this);
-        SetActivityHeight.setbarHeight3(this, findView(R.id.userinfo_status_bar_view));
+        initStatusBar();
         workorderAdapter = new WorkorderAdapter3(getLayoutInflater(), this, false, rid);
         ((ListView) findView(R.id.workorder_list)).setAdapter(workorderAdapter);
         findView(R.id.go_back).setOnClickListener(new View.OnClickListener() {
