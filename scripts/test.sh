@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# 装好构建要的 Debian 包 (aapt, android-framework-res, unzip, python3), 再构建并跑全部测试
+# 装好构建要的 Debian 包 (aapt, android-framework-res, unzip, python3), 再构建并跑测试 (参数交给 mvn, 如 -Dtest=...)
 set -e
 cd "$(dirname "$0")/.."
 need=""
@@ -13,4 +13,4 @@ if [ -n "$need" ]; then
   $sudo apt-get update
   $sudo apt-get install -y $need
 fi
-mvn -B test
+mvn -B test "$@"

@@ -10,30 +10,22 @@ import com.example.api.APIddress;
 import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
-/** Test rule: the stub server on a free port with the tests' data, the signed-in user, waiting for the app's threads. */
+/** Test rule: the stub server on a free port with stubs/data.json, the signed-in user, waiting for the app's threads. */
 public class StubServer extends ExternalResource {
     private Process process;
 
     @Override
     protected void before() throws Exception {
-        File data = File.createTempFile("bangya", ".json");
-        try (InputStream in = StubServer.class.getResourceAsStream("/testdata.json")) {
-            Files.copy(in, data.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        process = new ProcessBuilder("python3", "stubs/server.py", data.getPath(), String.valueOf(port)).start();
+        process = new ProcessBuilder("python3", "stubs/server.py", "stubs/data.json", String.valueOf(port)).start();
         new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
         APIddress.GONGDAN = "http://localhost:" + port;
         login("");

@@ -1,6 +1,7 @@
 package com.example.administrator.bangya.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,9 +68,15 @@ public class WorkOrderInfoTest {
         Intent intent = new Intent().putExtra("tid", tid).putExtra("rid", "r1").putExtra("guanbi", false)
                 .putExtra("cId", "c1").putExtra("serevcename", "上门维修").putExtra("count", 0);
         WorkOrderInfo_company info = Robolectric.buildActivity(WorkOrderInfo_company.class, intent).setup().get();
-        StubServer.waitFor(() -> info.findViewById(R.id.reg_req_code_gif_view) != null
-                && info.findViewById(R.id.reg_req_code_gif_view).getVisibility() == View.GONE);
+        StubServer.waitFor(() -> info.findViewById(R.id.field_layout) != null && field(info, 0) != null
+                && field(info, 0).findViewById(R.id.reg_req_code_gif_view).getVisibility() == View.GONE
+                && (field(info, 1) == null || field(info, 1).findViewById(R.id.reg_req_code_gif_view).getVisibility() == View.GONE));
         return info;
+    }
+
+    /** The form's spare-part fields, in the server's order. */
+    private static View field(Activity info, int index) {
+        return ((ViewGroup) info.findViewById(R.id.field_layout)).getChildAt(index);
     }
 
     private static Map<String, Object> part(String bjId, String price, Object num, Object stock) {
@@ -82,15 +90,15 @@ public class WorkOrderInfoTest {
         return map;
     }
 
-    /** Opens ticket 101 (no spare parts yet) and hands the picker's result back as the program does. */
-    private WorkOrderInfo_company picked(List<Map<String, Object>> sublist) throws InterruptedException {
+    /** Opens ticket 101 (two spare-part fields, no parts yet), picks for one and hands the picker's result back as the program does. */
+    private WorkOrderInfo_company picked(int field, List<Map<String, Object>> sublist) throws InterruptedException {
         WorkOrderInfo_company info = open(101);
-        info.findViewById(R.id.addlooklay).performClick();
+        field(info, field).findViewById(R.id.addlooklay).performClick();
         Intent started = shadowOf(info).getNextStartedActivity();
         assertEquals(NoticList2.class.getName(), started.getComponent().getClassName());
         assertEquals("t1", started.getStringExtra("table_id"));
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra("columnName", "beijian").putExtra("sublist", new ArrayList<>(sublist)));
+        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent()
+                .putExtra("columnName", started.getStringExtra("columnName")).putExtra("sublist", new ArrayList<>(sublist)));
         shadowOf(Looper.getMainLooper()).idle();
         return info;
     }
@@ -100,13 +108,17 @@ public class WorkOrderInfoTest {
         return ((RecyclerView) info.findViewById(R.id.zichangrec)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String total(Activity info) {
-        return ((TextView) info.findViewById(R.id.biaoweilay).findViewById(R.id.edit)).getText().toString();
+    private String total(View field) {
+        return ((TextView) field.findViewById(R.id.biaoweilay).findViewById(R.id.edit)).getText().toString();
     }
 
     private List<Map<String, Object>> rows(Activity info) {
+        return rows(info, "beijian");
+    }
+
+    private List<Map<String, Object>> rows(Activity info, String columnName) {
         WorkorderInfo_fragment fragment = (WorkorderInfo_fragment) ((WorkOrderInfo_company) info).getSupportFragmentManager().getFragments().get(0);
-        return fragment.getBeijianhuancun("beijian");
+        return fragment.getBeijianhuancun(columnName);
     }
 
     @Test
@@ -114,21 +126,26 @@ public class WorkOrderInfoTest {
         List<Map<String, Object>> sublist = new ArrayList<>();
         sublist.add(part("B001", "120.5", 2, 5));
         sublist.add(part("B002", "300", 1.5, 2.5));
-        WorkOrderInfo_company info = picked(sublist);
+        WorkOrderInfo_company info = picked(1, sublist);
         TextView title = info.findViewById(R.id.textTitle);
         assertEquals("备件", title.getText().toString());
         assertEquals(Color.parseColor("#006EFF"), title.getCurrentTextColor());
-        assertEquals("备件B001", ((TextView) row(info, 0).findViewById(R.id.name)).getText().toString());
-        assertEquals("￥691.00", total(info));
-        assertEquals("ticket.beijian.sparesum=691.00", sparesum);
-        assertEquals(2, rows(info).size());
+        // the second field (旧件) gets the rows and the total, the first stays empty
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView second = field(info, 1).findViewById(R.id.zichangrec);
+        assertEquals("备件B001", ((TextView) second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("￥691.00", total(field(info, 1)));
+        assertEquals("ticket.jiujian.sparesum=691.00", sparesum);
+        assertEquals(2, rows(info, "jiujian").size());
+        assertEquals(0, ((RecyclerView) field(info, 0).findViewById(R.id.zichangrec)).getAdapter().getItemCount());
+        assertNull(rows(info, "beijian"));
     }
 
     @Test
     public void ticketWithPartsShowsThemReadOnly() throws Exception {
         WorkOrderInfo_company info = open(104);
         assertEquals(View.GONE, info.findViewById(R.id.addanddel).getVisibility());
-        assertEquals("￥691.00", total(info));
+        assertEquals("￥691.00", total(field(info, 0)));
         assertEquals("2", ((EditText) row(info, 0).findViewById(R.id.edit)).getText().toString());
         assertEquals(View.GONE, row(info, 0).findViewById(R.id.add).getVisibility());
     }
@@ -139,7 +156,7 @@ public class WorkOrderInfoTest {
         sublist.add(part("B001", "10", 4, 5));
         sublist.add(part("B002", "1", 1, 2.5));
         sublist.add(part("B003", "1", 2.5, 5));
-        WorkOrderInfo_company info = picked(sublist);
+        WorkOrderInfo_company info = picked(0, sublist);
         row(info, 0).findViewById(R.id.add).performClick();
         assertEquals(5, rows(info).get(0).get("bj_num"));
         row(info, 0).findViewById(R.id.add).performClick();
@@ -156,10 +173,10 @@ public class WorkOrderInfoTest {
         row(info, 2).findViewById(R.id.delete).performClick();
         assertEquals(1, rows(info).get(2).get("bj_num"));
         assertEquals("备件数量不可少于1", ShadowToast.getTextOfLatestToast());
-        assertEquals("￥53.00", total(info));
+        assertEquals("￥53.00", total(field(info, 0)));
         // a typed quantity
         ((EditText) row(info, 2).findViewById(R.id.edit)).setText("3");
-        assertEquals("￥55.00", total(info));
+        assertEquals("￥55.00", total(field(info, 0)));
     }
 
     @Test
@@ -167,7 +184,7 @@ public class WorkOrderInfoTest {
         List<Map<String, Object>> sublist = new ArrayList<>();
         sublist.add(part("B001", "10", 2, 5));
         sublist.add(part("B002", "1", 0, 5));
-        WorkOrderInfo_company info = picked(sublist);
+        WorkOrderInfo_company info = picked(0, sublist);
         row(info, 0).findViewById(R.id.shanchu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.quxiao).performClick();
