@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.bangya.adapter.AddFast_Entry_Adapter;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,20 +94,26 @@ public class HomeTest {
     }
 
     @Test
-    public void tilesMoveAndDismissKeepingTheirColour() throws Exception {
+    public void draggedAndSwipedTilesOpenTheirOwnCategory() throws Exception {
         MainActivity home = openHome();
         RecyclerView fast = home.findViewById(R.id.fast_recycler);
         AddFast_Entry_Adapter adapter = (AddFast_Entry_Adapter) fast.getAdapter();
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(fast.getItemDecorationAt(0), "mCallback");
         RecyclerView.ViewHolder first = fast.findViewHolderForAdapterPosition(0);
-        adapter.onItemSelect(first);
+        callback.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
         assertEquals(1.2f, first.itemView.getScaleX(), 0);
-        adapter.onItemMove(first, fast.findViewHolderForAdapterPosition(1));
+        callback.onMove(fast, first, fast.findViewHolderForAdapterPosition(1));
         assertEquals(1.0f, first.itemView.getScaleX(), 0);
         assertEquals("待处理", text(item(home, R.id.fast_recycler, 0), R.id.appRecyclerView_text));
         assertEquals(tileColour("r1"), background(item(home, R.id.fast_recycler, 1).findViewById(R.id.text)));
-        adapter.onItemDissmiss(fast.findViewHolderForAdapterPosition(0));
+        item(home, R.id.fast_recycler, 1).performClick();
+        assertEquals("r1", shadowOf(home).getNextStartedActivity().getStringExtra("rid"));
+
+        callback.onSwiped(fast.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(2, adapter.getItemCount());
-        assertEquals("我的工单", text(item(home, R.id.fast_recycler, 0), R.id.appRecyclerView_text));
+        item(home, R.id.fast_recycler, 1).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text2)).getText().toString());
 
         List<WorkOrderClassfiy> counts = new ArrayList<>();
         for (String count : new String[]{"1000", "", null}) {

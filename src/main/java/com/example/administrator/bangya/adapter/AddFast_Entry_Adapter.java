@@ -82,6 +82,7 @@ public class AddFast_Entry_Adapter extends RecyclerView.Adapter<AddFast> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();//拖动或滑走后, 绑定时的 position 已过期
                 // Type "1" shows a dialog for the rId instead of opening WorkOrderActivity.
                 if(list.get(position).type!=null&&list.get(position).type.equals("1")){
                     TintDialog tintDialog=new TintDialog(activity);
