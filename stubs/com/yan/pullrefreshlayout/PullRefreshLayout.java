@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pull-to-refresh layout of com.yan.pullrefreshlayout, which is not served.
  * Written from the app's calls only: a FrameLayout around one content view, a header shown while
- * refreshing, a pull down past the refresh trigger refreshes, a pull up past the load trigger loads more.
+ * refreshing, a pull down past the refresh trigger refreshes (also while a load is pending), a pull up
+ * past the load trigger loads more.
  */
 package com.yan.pullrefreshlayout;
 
@@ -112,7 +113,7 @@ public class PullRefreshLayout extends FrameLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = event.getY() - downY;
-            if (dy >= refreshTriggerDistance && !refreshing && !loading) {
+            if (dy >= refreshTriggerDistance && !refreshing) {
                 autoRefresh();
             } else if (-dy >= loadTriggerDistance && loadMoreEnable && !refreshing && !loading) {
                 loading = true;

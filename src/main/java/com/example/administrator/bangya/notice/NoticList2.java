@@ -199,10 +199,8 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         String bjname = list.get(i).get("bjname").toString();
-                        // Rows whose bjname lacks the typed text are flagged with sousuo = true.
-                        if (!bjname.contains(string)) {
-                            list.get(i).put("sousuo", true);
-                        }
+                        // Rows whose bjname lacks the typed text are flagged with sousuo = true, the others false.
+                        list.get(i).put("sousuo", !bjname.contains(string));
                     }
                 }
                 noticListAdapter.shuxin();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -58,6 +59,33 @@ public class NoticList2Test {
         return ((RecyclerView) picker.findViewById(R.id.stock_recycler)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static String texts(View row, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(' ').append(((TextView) row.findViewById(id)).getText());
+        }
+        return texts.substring(1);
+    }
+
+    /** The names of the rows the search leaves visible. */
+    private String shown(NoticList2 picker) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            if (row(picker, i).getVisibility() == View.VISIBLE) {
+                names.append(texts(row(picker, i), R.id.name)).append(' ');
+            }
+        }
+        return names.toString().trim();
+    }
+
+    /** A finger moved over the refresh layout from one height to another. */
+    private static void pull(View layout, float fromY, float toY) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
     private String count(NoticList2 picker) {
         return ((TextView) picker.findViewById(R.id.sss)).getText().toString();
     }
@@ -65,7 +93,8 @@ public class NoticList2Test {
     @Test
     public void picksTwoRowsWithQuantitiesAndReturnsThem() throws Exception {
         NoticList2 picker = open(null);
-        assertEquals("硒鼓", ((TextView) row(picker, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("硒鼓 B001 耗材 HP-88A 120.5 5", texts(row(picker, 0), R.id.name, R.id.numbertext, R.id.categorytext,
+                R.id.Specificationstext, R.id.Unitpricetext, R.id.Inventorytext));
         row(picker, 0).findViewById(R.id.add).performClick();
         row(picker, 0).findViewById(R.id.add).performClick();
         row(picker, 1).findViewById(R.id.add).performClick();
@@ -115,13 +144,25 @@ public class NoticList2Test {
         assertEquals("全选(已选0个)", count(picker));
 
         ((EditText) picker.findViewById(R.id.sousuo)).setText("定影");
-        StubServer.waitFor(() -> row(picker, 0).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, row(picker, 1).getVisibility());
+        StubServer.waitFor(() -> shown(picker).equals("定影器"));
+        ((EditText) picker.findViewById(R.id.sousuo)).setText("轮");
+        StubServer.waitFor(() -> shown(picker).equals("搓纸轮"));
         ((EditText) picker.findViewById(R.id.sousuo)).setText("");
-        StubServer.waitFor(() -> row(picker, 0).getVisibility() == View.VISIBLE);
+        StubServer.waitFor(() -> shown(picker).equals("硒鼓 定影器 搓纸轮 电源板"));
         picker.findViewById(R.id.go_back).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce re-enables clicks on the next idle
+    }
+
+    @Test
+    public void pullDownReloadsAfterAPullUp() throws Exception {
+        NoticList2 picker = open(null);
+        View refresh = picker.findViewById(R.id.stock_refresh);
+        pull(refresh, 1000, 700);
+        // the server has no stock for another engineer: the reload shows the hint
+        MyApplication.getContext().getSharedPreferences("login", 0).edit().putString("uid", "u9").commit();
+        pull(refresh, 700, 1000);
+        StubServer.waitFor(() -> picker.findViewById(R.id.tishi).getVisibility() == View.VISIBLE);
     }
 
     @Test
