@@ -79,9 +79,7 @@ public class WorkOrderActivity extends BaseActivity implements PullRefreshLayout
         findView(R.id.quxiaoquanxuan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workorderAdapter.quxiaoquanxuan();
-                xuanzhong.clear();
-                sss.setText("已选0个");
+                qingkong();
             }
         });
         findView(R.id.quxiao).setOnClickListener(new View.OnClickListener() {
@@ -92,8 +90,16 @@ public class WorkOrderActivity extends BaseActivity implements PullRefreshLayout
         });
     }
 
+    //清空批量选择: 适配器的 id, 这里的集合和计数
+    private void qingkong() {
+        workorderAdapter.quxiaoquanxuan();
+        xuanzhong.clear();
+        sss.setText("已选0个");
+    }
+
     //离开批量选择
     private void likai() {
+        qingkong();
         workorderAdapter.selected(false);
         piliangtianjia.setVisibility(View.GONE);
     }
@@ -142,8 +148,9 @@ public class WorkOrderActivity extends BaseActivity implements PullRefreshLayout
             }
             List<List<WorkOrderList>> rows = jiexi((String) msg.obj);
             if (msg.arg1 == 1) {
-                //第一页替换并存下
+                //第一页替换并存下, 勾选随之清空
                 workorderAdapter.replace(rows, rid);
+                qingkong();
                 page = 1;
             } else if (rows.size() > 0) {
                 workorderAdapter.add(rows);
@@ -175,9 +182,8 @@ public class WorkOrderActivity extends BaseActivity implements PullRefreshLayout
 
     @Override
     public void onItemLongClick() {
+        //已在批量选择中则不变; 离开时已清空
         workorderAdapter.selected(true);
-        xuanzhong.clear();
-        sss.setText("已选0个");
         piliangtianjia.setVisibility(View.VISIBLE);
     }
 }

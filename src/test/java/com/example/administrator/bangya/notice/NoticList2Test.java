@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -76,14 +75,6 @@ public class NoticList2Test {
             }
         }
         return names.toString().trim();
-    }
-
-    /** A finger moved over the refresh layout from one height to another. */
-    private static void pull(View layout, float fromY, float toY) {
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private String count(NoticList2 picker) {
@@ -158,10 +149,10 @@ public class NoticList2Test {
     public void pullDownReloadsAfterAPullUp() throws Exception {
         NoticList2 picker = open(null);
         View refresh = picker.findViewById(R.id.stock_refresh);
-        pull(refresh, 1000, 700);
+        StubServer.pull(refresh, 1000, 700);
         // the server has no stock for another engineer: the reload shows the hint
         MyApplication.getContext().getSharedPreferences("login", 0).edit().putString("uid", "u9").commit();
-        pull(refresh, 700, 1000);
+        StubServer.pull(refresh, 700, 1000);
         StubServer.waitFor(() -> picker.findViewById(R.id.tishi).getVisibility() == View.VISIBLE);
     }
 

@@ -10,16 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.StubServer;
-import com.example.administrator.bangya.adapter.WorkorderAdapter3;
 import com.example.administrator.bangya.utils.StarBar;
 import com.example.administrator.bangya.work.Activity.Original_list;
-import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 3 and 4: the ticket list of a category and the split tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderListTest {
+    /** Category r9: 56 tickets like 104, the first two closed. */
     @Rule
-    public final StubServer server = new StubServer();
+    public final StubServer server = new StubServer(data -> {
+        JSONArray tickets = data.getJSONArray("tickets");
+        for (int i = 0; i < 56; i++) {
+            JSONObject ticket = new JSONObject(tickets.getJSONObject(3).toString()).put("id", String.valueOf(200 + i)).put("rid", "r9");
+            ticket.getJSONArray("fields").getJSONObject(0).put("value", String.valueOf(200 + i));
+            ticket.getJSONArray("fields").getJSONObject(7).put("value", i < 2 ? "已关闭" : "已开启");
+            tickets.put(ticket);
+        }
+    });
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent, int rows) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -134,27 +144,53 @@ public class WorkOrderListTest {
         assertFalse(row(openList(), 0).isLongClickable());
     }
 
+    /** Scrolls the list to the row and returns its view. */
+    private static View scrolledTo(Activity activity, int position) {
+        ListView listView = activity.findViewById(R.id.workorder_list);
+        listView.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return listView.getChildAt(position - listView.getFirstVisiblePosition());
+    }
+
+    private static boolean ticked(View row) {
+        return ((CheckBox) row.findViewById(R.id.check)).isChecked();
+    }
+
     @Test
-    public void selectionStopsAtFifty() throws Exception {
-        WorkOrderActivity list = openList();
-        List<List<WorkOrderList>> rows = new ArrayList<>();
-        for (int i = 0; i < 51; i++) {
-            List<WorkOrderList> fields = WorkOrderActivity.jiexi(list.getSharedPreferences("workitems2", Context.MODE_PRIVATE).getString("r1", "")).get(0);
-            fields.get(fields.size() - 1).value = String.valueOf(1000 + i);
-            rows.add(fields);
+    public void batchSelectionStaysInStepWithItsCount() throws Exception {
+        MyApplication.getContext().getSharedPreferences("login", 0).edit().putString("batchEditing", "1").commit();
+        Intent intent = new Intent().putExtra("name", "巡检").putExtra("rid", "r9").putExtra("count", "56");
+        WorkOrderActivity list = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
+        ListView listView = list.findViewById(R.id.workorder_list);
+        View refresh = list.findViewById(R.id.workorder_refresh);
+        for (int loaded : new int[]{20, 40, 56}) {
+            StubServer.waitFor(() -> listView.getCount() == loaded);
+            scrolledTo(list, loaded - 1);
+            StubServer.pull(refresh, 1000, 700);
         }
-        WorkorderAdapter3 adapter = new WorkorderAdapter3(list.getLayoutInflater(), list, false, "");
-        adapter.replacewu(rows, "");
-        adapter.selected(true);
-        assertEquals(50, adapter.quanxuan().size());
-        ListView parent = list.findViewById(R.id.workorder_list);
-        View last = adapter.getView(50, null, parent);
-        last.performClick();
+        TextView sss = list.findViewById(R.id.sss);
+        scrolledTo(list, 0).performLongClick();
+        list.findViewById(R.id.quanxuan).performClick();
+        assertEquals("已选50个", sss.getText().toString());
+        scrolledTo(list, 55).performClick();
         assertEquals("最多只能选择50个工单", ShadowToast.getTextOfLatestToast());
-        assertFalse(adapter.selected.get(50));
-        adapter.getView(0, null, parent).performClick();
-        assertFalse(adapter.selected.get(0));
-        last.performClick();
-        assertTrue(adapter.selected.get(50));
+        assertFalse(ticked(scrolledTo(list, 55)));
+
+        // leaving clears the selection, a long press in batch mode changes nothing
+        list.findViewById(R.id.quxiao).performClick();
+        scrolledTo(list, 0).performLongClick();
+        assertEquals("已选0个", sss.getText().toString());
+        scrolledTo(list, 55).performClick();
+        assertTrue(ticked(scrolledTo(list, 55)));
+        scrolledTo(list, 54).performLongClick();
+        assertEquals("已选1个", sss.getText().toString());
+        assertTrue(ticked(scrolledTo(list, 55)));
+
+        // a pull-down reloads the first page unticked, and the count and the adapter's ids follow
+        scrolledTo(list, 0);
+        StubServer.pull(refresh, 700, 1000);
+        StubServer.waitFor(() -> listView.getCount() == 20);
+        assertEquals("已选0个", sss.getText().toString());
+        assertEquals(0, ((List<?>) ReflectionHelpers.getField(listView.getAdapter(), "idlist")).size());
     }
 }
