@@ -103,9 +103,9 @@ public class WorkOrderInfoTest {
         return info;
     }
 
-    private View row(Activity info, int position) {
+    private View row(View field, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerView) info.findViewById(R.id.zichangrec)).findViewHolderForAdapterPosition(position).itemView;
+        return ((RecyclerView) field.findViewById(R.id.zichangrec)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String total(View field) {
@@ -131,9 +131,7 @@ public class WorkOrderInfoTest {
         assertEquals("备件", title.getText().toString());
         assertEquals(Color.parseColor("#006EFF"), title.getCurrentTextColor());
         // the second field (旧件) gets the rows and the total, the first stays empty
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView second = field(info, 1).findViewById(R.id.zichangrec);
-        assertEquals("备件B001", ((TextView) second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("备件B001", ((TextView) row(field(info, 1), 0).findViewById(R.id.name)).getText().toString());
         assertEquals("￥691.00", total(field(info, 1)));
         assertEquals("ticket.jiujian.sparesum=691.00", sparesum);
         assertEquals(2, rows(info, "jiujian").size());
@@ -146,8 +144,8 @@ public class WorkOrderInfoTest {
         WorkOrderInfo_company info = open(104);
         assertEquals(View.GONE, info.findViewById(R.id.addanddel).getVisibility());
         assertEquals("￥691.00", total(field(info, 0)));
-        assertEquals("2", ((EditText) row(info, 0).findViewById(R.id.edit)).getText().toString());
-        assertEquals(View.GONE, row(info, 0).findViewById(R.id.add).getVisibility());
+        assertEquals("2", ((EditText) row(field(info, 0), 0).findViewById(R.id.edit)).getText().toString());
+        assertEquals(View.GONE, row(field(info, 0), 0).findViewById(R.id.add).getVisibility());
     }
 
     @Test
@@ -157,25 +155,25 @@ public class WorkOrderInfoTest {
         sublist.add(part("B002", "1", 1, 2.5));
         sublist.add(part("B003", "1", 2.5, 5));
         WorkOrderInfo_company info = picked(0, sublist);
-        row(info, 0).findViewById(R.id.add).performClick();
+        row(field(info, 0), 0).findViewById(R.id.add).performClick();
         assertEquals(5, rows(info).get(0).get("bj_num"));
-        row(info, 0).findViewById(R.id.add).performClick();
+        row(field(info, 0), 0).findViewById(R.id.add).performClick();
         assertEquals("不能超过可用库存", ShadowToast.getTextOfLatestToast());
         assertEquals(5, rows(info).get(0).get("bj_num"));
         // decimal stock from the picker
-        row(info, 1).findViewById(R.id.add).performClick();
+        row(field(info, 0), 1).findViewById(R.id.add).performClick();
         assertEquals(2, rows(info).get(1).get("bj_num"));
-        row(info, 1).findViewById(R.id.add).performClick();
+        row(field(info, 0), 1).findViewById(R.id.add).performClick();
         assertEquals(2, rows(info).get(1).get("bj_num"));
         // 2.5 - 1 = 1.5, then the floor of 1
-        row(info, 2).findViewById(R.id.delete).performClick();
+        row(field(info, 0), 2).findViewById(R.id.delete).performClick();
         assertEquals(1.5, rows(info).get(2).get("bj_num"));
-        row(info, 2).findViewById(R.id.delete).performClick();
+        row(field(info, 0), 2).findViewById(R.id.delete).performClick();
         assertEquals(1, rows(info).get(2).get("bj_num"));
         assertEquals("备件数量不可少于1", ShadowToast.getTextOfLatestToast());
         assertEquals("￥53.00", total(field(info, 0)));
         // a typed quantity
-        ((EditText) row(info, 2).findViewById(R.id.edit)).setText("3");
+        ((EditText) row(field(info, 0), 2).findViewById(R.id.edit)).setText("3");
         assertEquals("￥55.00", total(field(info, 0)));
     }
 
@@ -185,11 +183,11 @@ public class WorkOrderInfoTest {
         sublist.add(part("B001", "10", 2, 5));
         sublist.add(part("B002", "1", 0, 5));
         WorkOrderInfo_company info = picked(0, sublist);
-        row(info, 0).findViewById(R.id.shanchu).performClick();
+        row(field(info, 0), 0).findViewById(R.id.shanchu).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.quxiao).performClick();
         assertEquals(2, rows(info).size());
-        row(info, 0).findViewById(R.id.shanchu).performClick();
+        row(field(info, 0), 0).findViewById(R.id.shanchu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertEquals(1, rows(info).size());
         assertEquals("ticket.beijian.sparesum=0.00", sparesum);
