@@ -6,7 +6,7 @@ package com.example.api;
 public class APIddress {
     //工单服务器地址, 由系统属性 gongdan.server 设定, 默认是本机
     public static String GONGDAN = System.getProperty("gongdan.server", "http://localhost:8765");
-    public static final String PASSPHRASEMA = "bangya2024";
+    public static final String PASSPHRASEMA = "workorder2024";
     public static final String GETGERENKU = "/api/gerenku?";//个人备件库
     public static final String GONGDANLIST = "/api/tickets?";//分类下的工单
     public static final String CHAIDAN = "/api/split?";//原单和子单

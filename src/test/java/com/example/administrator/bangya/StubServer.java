@@ -49,7 +49,7 @@ public class StubServer extends ExternalResource {
         if (change != null) {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(data)), StandardCharsets.UTF_8));
             change.apply(json);
-            File changed = File.createTempFile("bangya", ".json");
+            File changed = File.createTempFile("data", ".json");
             changed.deleteOnExit();
             Files.write(changed.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
             data = changed.getPath();
