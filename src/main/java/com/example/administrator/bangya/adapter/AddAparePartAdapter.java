@@ -151,7 +151,9 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
         }else {
             holder.edit.setEnabled(false);
         }
-        holder.edit.addTextChangedListener(new TextWatcher() {
+        // The holder is bound again on every redraw, so the watcher of the last bind is removed first.
+        if (holder.watcher != null) holder.edit.removeTextChangedListener(holder.watcher);
+        holder.edit.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -244,6 +246,7 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
         public TextView add;
         public TextView delete;
         public EditText edit;
+        TextWatcher watcher;
         public ImageView imageView;
         CheckBox check;
         Spare(View itemView){

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,13 +102,19 @@ public class WorkorderAdapter3 extends BaseAdapter {
     }
 
     /**
-     * Replaces rows and rid without persisting and without resetting selection marks.
+     * Replaces rows and rid without persisting and without resetting selection marks. In
+     * selection mode, positions that have no mark yet are marked false.
      */
     public void replacewu(List<List<WorkOrderList>> li,
                           String rid) {
         this.rid = rid;
         list.clear();
         list.addAll(li);
+        if (isSelected) {
+            for (int i = 0; i < list.size(); i++) {
+                if (selected.get(i) == null) selected.put(i, false);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -171,11 +178,19 @@ public class WorkorderAdapter3 extends BaseAdapter {
     }
 
     /**
-     * Rows after x shift down by one. selected is keyed by position and is not shifted here, and
-     * idlist is not touched.
+     * Rows after x shift down by one, and so do their marks in selected. A checked row's id leaves
+     * idlist, and the listener is told it is unchecked.
      */
     public void remove(int x) {
+        String id = list.get(x).get(list.get(x).size() - 1).value;
+        if (idlist.remove(id) && onItemLongClickListener != null) {
+            onItemLongClickListener.back(id, false);
+        }
         list.remove(x);
+        for (int i = x; i < list.size(); i++) {
+            selected.put(i, selected.get(i + 1));
+        }
+        selected.remove(list.size());
         notifyDataSetChanged();
     }
 
@@ -344,31 +359,36 @@ public class WorkorderAdapter3 extends BaseAdapter {
         if (title == null)
             return convertView;
         // convertView may be a recycled row, so every optional view is first hidden and each star
-        // bar gets onta(false). Each branch below then turns on only what its field needs. Star
-        // bars come in pairs: the plain one is used when the field's total is "5", the
-        // "3"-suffixed one otherwise.
+        // bar gets onta(false); each three-star bar is also set back to no stars. Each branch
+        // below then turns on only what its field needs. Star bars come in pairs: the plain one is
+        // used when the field's total is "5", the "3"-suffixed one otherwise.
         viewHolder.textView11.setVisibility(View.GONE);
         viewHolder.textView12.setVisibility(View.GONE);
         viewHolder.wuxing1.setVisibility(View.GONE);
         viewHolder.wuxing1.onta(false);
         viewHolder.wuxing13.setVisibility(View.GONE);
         viewHolder.wuxing13.onta(false);
+        viewHolder.wuxing13.setStarMark(0);
         viewHolder.wuxing2.setVisibility(View.GONE);
         viewHolder.wuxing2.onta(false);
         viewHolder.wuxing23.setVisibility(View.GONE);
         viewHolder.wuxing23.onta(false);
+        viewHolder.wuxing23.setStarMark(0);
         viewHolder.wuxing3.setVisibility(View.GONE);
         viewHolder.wuxing3.onta(false);
         viewHolder.wuxing33.setVisibility(View.GONE);
         viewHolder.wuxing33.onta(false);
+        viewHolder.wuxing33.setStarMark(0);
         viewHolder.wuxing4.setVisibility(View.GONE);
         viewHolder.wuxing4.onta(false);
         viewHolder.wuxing43.setVisibility(View.GONE);
         viewHolder.wuxing43.onta(false);
+        viewHolder.wuxing43.setStarMark(0);
         viewHolder.wuxing5.setVisibility(View.GONE);
         viewHolder.wuxing5.onta(false);
         viewHolder.wuxing53.setVisibility(View.GONE);
         viewHolder.wuxing53.onta(false);
+        viewHolder.wuxing53.setStarMark(0);
         // Field 9 chooses the layout. A non-empty value titled "nodeName" puts the node name in
         // textView1 and moves fields 0–4 onto the text pairs 3/4, 5/6, 7/8, 9/10 and 11/12.
         // Otherwise fields 0–4 use 1/2 through 9/10, and 11/12 stay hidden. Every row therefore
@@ -556,13 +576,13 @@ public class WorkorderAdapter3 extends BaseAdapter {
                     String str = activity.getString(R.string.content, "<font color=\"#646464\">" + title1 + "</font>",
                             "<font color=\"#333333\">" + list.get(position).get(1).value + "</font>");
                     viewHolder.textView6.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title1))
                         viewHolder.textView5.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content, "<font color=\"#646464\">" + title1 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(1).value + "</font>");
                     viewHolder.textView6.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title1))
                         viewHolder.textView5.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(1).type != null
@@ -695,13 +715,13 @@ public class WorkorderAdapter3 extends BaseAdapter {
                             "<font color=\"#646464\">" + title2 + "</font>",
                             "<font color=\"#333333\">" + count + "</font>");
                     viewHolder.textView8.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title2))
                         viewHolder.textView7.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content, "<font color=\"#646464\">" + title2 + "</font>",
                             "<font color=\"#ed5564\">" + count + "</font>");
                     viewHolder.textView8.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title2))
                         viewHolder.textView7.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(2).type != null
@@ -829,14 +849,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                     String str = activity.getString(R.string.content, "<font color=\"#646464\">" + title3 + "</font>",
                             "<font color=\"#101F2C\">" + list.get(position).get(3).value + "</font>");
                     viewHolder.textView10.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title3))
                         viewHolder.textView9.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title3 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(3).value + "</font>");
                     viewHolder.textView10.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title3))
                         viewHolder.textView9.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(3).type != null
@@ -962,14 +982,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                     String str = activity.getString(R.string.content, "<font color=\"#646464\">" + title4 + "</font>",
                             "<font color=\"#101F2C\">" + list.get(position).get(4).value + "</font>");
                     viewHolder.textView12.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title4))
                         viewHolder.textView11.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title4 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(4).value + "</font>");
                     viewHolder.textView12.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title4))
                         viewHolder.textView11.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(4).type != null
@@ -1141,6 +1161,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
             } else {
                 // Plain text with no HTML, set only when the title is non-empty.
                 String str = title + " : " + list.get(position).get(0).value;
+                viewHolder.textView2.setVisibility(View.GONE);
                 if (!title.equals("")) viewHolder.textView1.setText(str);
             }
             // Plain layout, field 1: textView3/4 with star pair wuxing1/wuxing13. These are the
@@ -1185,14 +1206,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                             "<font color=\"#646464\">" + title1 + "</font>",
                             "<font color=\"#333333\">" + list.get(position).get(1).value + "</font>");
                     viewHolder.textView4.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title1))
                         viewHolder.textView3.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title1 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(1).value + "</font>");
                     viewHolder.textView4.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title1))
                         viewHolder.textView3.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(1).type != null
@@ -1315,14 +1336,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                             "<font color=\"#646464\">" + title2 + "</font>",
                             "<font color=\"#333333\">" + list.get(position).get(2).value + "</font>");
                     viewHolder.textView6.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title2))
                         viewHolder.textView5.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title2 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(2).value + "</font>");
                     viewHolder.textView6.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title2))
                         viewHolder.textView5.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(2).type != null
@@ -1454,14 +1475,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                             "<font color=\"#646464\">" + title3 + "</font>",
                             "<font color=\"#333333\">" + count + "</font>");
                     viewHolder.textView8.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title3))
                         viewHolder.textView7.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title3 + "</font>",
                             "<font color=\"#ed5564\">" + count + "</font>");
                     viewHolder.textView8.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title3))
                         viewHolder.textView7.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(3).type != null
@@ -1591,14 +1612,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
                             "<font color=\"#646464\">" + title4 + "</font>",
                             "<font color=\"#101F2C\">" + list.get(position).get(4).value + "</font>");
                     viewHolder.textView10.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title4))
                         viewHolder.textView9.setText(Html.fromHtml(str));
                 } else {
                     String str = activity.getString(R.string.content,
                             "<font color=\"#646464\">" + title4 + "</font>",
                             "<font color=\"#ed5564\">" + list.get(position).get(4).value + "</font>");
                     viewHolder.textView10.setVisibility(View.GONE);
-                    if (!title.equals(""))
+                    if (!TextUtils.isEmpty(title4))
                         viewHolder.textView9.setText(Html.fromHtml(str));
                 }
             } else if (list.get(position).get(4).type != null

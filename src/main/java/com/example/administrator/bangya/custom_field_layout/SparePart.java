@@ -238,7 +238,7 @@ public class SparePart {
                     xial -= 1;
                     // The button never takes a quantity below 1. The floor is stored as Integer 1,
                     // even over a Double entry, so later reads take the Integer branch.
-                    if (xial <= 1) {
+                    if (xial < 1) {
                         list.get(position).put("bj_num", 1);
                         Utils.showShortToast(MyApplication.getContext(), "备件数量不可少于1");
                     } else {
@@ -249,7 +249,7 @@ public class SparePart {
                 } else {
                     double xial = (Double) list.get(position).get("bj_num");
                     xial -= 1;
-                    if (xial <= 1) {
+                    if (xial < 1) {
                         list.get(position).put("bj_num", 1);
                         Utils.showShortToast(MyApplication.getContext(), "备件数量不可少于1");
                     } else {

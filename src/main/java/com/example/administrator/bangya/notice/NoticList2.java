@@ -243,9 +243,9 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                         // count as success.
                         if (cccc.equals("200")) {
                             JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
-                            // The field is replaced on this worker thread; the main thread reads
-                            // it once message 2 arrives.
-                            list = JsonUtil.parser(jsonObject1.getString("rows"), list.getClass());
+                            // The rows are built in this local list on the worker thread; message 2
+                            // hands it to the main thread, which then replaces the field.
+                            List<Map<String, Object>> list = JsonUtil.parser(jsonObject1.getString("rows"), NoticList2.this.list.getClass());
 
 
                             for (int i = 0; i < list.size(); i++) {
@@ -297,7 +297,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                                 }
                             }
 
-                            handler.sendEmptyMessage(2);
+                            handler.sendMessage(handler.obtainMessage(2, list));
 
                         } else {
                             Message message = new Message();
@@ -339,6 +339,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
 
 
             } else if (msg.what == 2) {
+                list = (List<Map<String, Object>>) msg.obj;
                 if (refresh.isRefreshing()) {
                     refresh.refreshComplete();
                 }
@@ -497,8 +498,8 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
 
     /**
      * Subtracts one from a row's quantity. When the result would be 1 or less, the quantity is set
-     * to 1 and the row is deselected. For example, 3 becomes 2 and stays selected, while 2 becomes
-     * 1 and is deselected.
+     * to 1, or to the stock when that is below 1, and the row is deselected. For example, 3 becomes
+     * 2 and stays selected, while 2 becomes 1 and is deselected.
      */
     @Override
     public void deleteback(int position) {
@@ -516,9 +517,9 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
             double bjnum = (double) list.get(position).get("bj_num");
             if (bjnum - 1 <= 1) {
                 list.get(position).put("select", false);
-                // After this the row's bj_num is an Integer, so later taps take the Integer
-                // branch.
-                list.get(position).put("bj_num", 1);
+                // After this the row's bj_num is an Integer 1, so later taps take the Integer
+                // branch, unless the stock is below 1: then it is the stock.
+                list.get(position).put("bj_num", ((Number) list.get(position).get("cknumy")).doubleValue() < 1 ? list.get(position).get("cknumy") : 1);
             } else {
                 list.get(position).put("select", true);
                 list.get(position).put("bj_num", bjnum - 1);

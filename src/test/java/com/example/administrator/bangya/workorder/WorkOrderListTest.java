@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.StubServer;
+import com.example.administrator.bangya.adapter.WorkorderAdapter3;
 import com.example.administrator.bangya.utils.StarBar;
 import com.example.administrator.bangya.work.Activity.Original_list;
+import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +37,10 @@ import java.util.List;
 /** Jobs 3 and 4: the ticket list of a category and the split tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderListTest {
-    /** Category r9: 56 tickets like 104, the first two closed. */
+    /**
+     * Category r9: 56 tickets like 104, the first two closed. Category r8: two tickets like 101
+     * rated out of three, 301 with a signature badge in field 0 and two stars, 302 with none.
+     */
     @Rule
     public final StubServer server = new StubServer(data -> {
         JSONArray tickets = data.getJSONArray("tickets");
@@ -43,6 +48,13 @@ public class WorkOrderListTest {
             JSONObject ticket = new JSONObject(tickets.getJSONObject(3).toString()).put("id", String.valueOf(200 + i)).put("rid", "r9");
             ticket.getJSONArray("fields").getJSONObject(0).put("value", String.valueOf(200 + i));
             ticket.getJSONArray("fields").getJSONObject(7).put("value", i < 2 ? "已关闭" : "已开启");
+            tickets.put(ticket);
+        }
+        for (String id : new String[]{"301", "302"}) {
+            JSONObject ticket = new JSONObject(tickets.getJSONObject(0).toString()).put("id", id).put("rid", "r8");
+            ticket.getJSONArray("fields").getJSONObject(3).put("total", "3").put("value", id.equals("301") ? "2" : "0");
+            JSONObject first = ticket.getJSONArray("fields").getJSONObject(0).put("value", id);
+            if (id.equals("301")) first.put("type", "签名").put("value", "1");
             tickets.put(ticket);
         }
     });
@@ -137,6 +149,43 @@ public class WorkOrderListTest {
         list.onBackPressed();
         assertEquals(View.GONE, list.findViewById(R.id.piliangtianjia).getVisibility());
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void recycledRowDropsTheBadgeAndStarsOfTheRowBefore() throws Exception {
+        Intent intent = new Intent().putExtra("name", "评价").putExtra("rid", "r8").putExtra("count", "2");
+        ListView listView = open(WorkOrderActivity.class, intent, 2).findViewById(R.id.workorder_list);
+        View recycled = listView.getAdapter().getView(0, null, listView);
+        assertEquals("已签名", text(recycled, R.id.workorder_text2));
+        assertEquals(2, (int) ReflectionHelpers.getField(recycled.findViewById(R.id.wuxing33), "starMark"));
+        listView.getAdapter().getView(1, recycled, listView);
+        assertEquals("工单编号 : 302", text(recycled, R.id.workorder_text1));
+        assertEquals(View.GONE, recycled.findViewById(R.id.workorder_text2).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.wuxing33).getVisibility());
+        assertEquals(0, (int) ReflectionHelpers.getField(recycled.findViewById(R.id.wuxing33), "starMark"));
+    }
+
+    @Test
+    public void selectionMarksFollowRemovedAndReplacedRows() throws Exception {
+        StubServer.login("1");
+        WorkOrderActivity list = openList();
+        row(list, 0).performLongClick();
+        row(list, 1).performClick();
+        TextView sss = list.findViewById(R.id.sss);
+        WorkorderAdapter3 adapter = (WorkorderAdapter3) ((ListView) list.findViewById(R.id.workorder_list)).getAdapter();
+        adapter.remove(0);
+        assertTrue(ticked(row(list, 0)));
+        assertEquals("已选1个", sss.getText().toString());
+        adapter.remove(0);
+        assertEquals("已选0个", sss.getText().toString());
+        assertEquals(0, ((List<?>) ReflectionHelpers.getField(adapter, "idlist")).size());
+
+        // rows given by replacewu beyond the marks show unticked
+        String kept = list.getSharedPreferences("workitems2", Context.MODE_PRIVATE).getString("r1", "");
+        List<List<WorkOrderList>> rows = WorkOrderActivity.jiexi(kept);
+        rows.addAll(WorkOrderActivity.jiexi(kept));
+        adapter.replacewu(rows, "r1");
+        assertFalse(ticked(scrolledTo(list, 5)));
     }
 
     @Test
