@@ -295,47 +295,47 @@ public class WorkorderAdapter3 extends BaseAdapter {
             // setTag, so recycled rows skip findViewById.
             convertView = m_LayoutInflater.inflate(
                     R.layout.wordorder_list_item3, null);
-            viewHolder.textView1 = (TextView) convertView
+            viewHolder.textView1 = convertView
                     .findViewById(R.id.workorder_text1);
-            viewHolder.textView3 = (TextView) convertView
+            viewHolder.textView3 = convertView
                     .findViewById(R.id.workorder_text3);
-            viewHolder.textView5 = (TextView) convertView
+            viewHolder.textView5 = convertView
                     .findViewById(R.id.workorder_text5);
-            viewHolder.textView7 = (TextView) convertView
+            viewHolder.textView7 = convertView
                     .findViewById(R.id.workorder_text7);
-            viewHolder.textView9 = (TextView) convertView
+            viewHolder.textView9 = convertView
                     .findViewById(R.id.workorder_text9);
 
-            viewHolder.textView2 = (TextView) convertView
+            viewHolder.textView2 = convertView
                     .findViewById(R.id.workorder_text2);
-            viewHolder.textView4 = (TextView) convertView
+            viewHolder.textView4 = convertView
                     .findViewById(R.id.workorder_text4);
-            viewHolder.textView6 = (TextView) convertView
+            viewHolder.textView6 = convertView
                     .findViewById(R.id.workorder_text6);
-            viewHolder.textView8 = (TextView) convertView
+            viewHolder.textView8 = convertView
                     .findViewById(R.id.workorder_text8);
-            viewHolder.textView10 = (TextView) convertView
+            viewHolder.textView10 = convertView
                     .findViewById(R.id.workorder_text10);
-            viewHolder.textView11 = (TextView) convertView
+            viewHolder.textView11 = convertView
                     .findViewById(R.id.workorder_text11);
-            viewHolder.textView12 = (TextView) convertView
+            viewHolder.textView12 = convertView
                     .findViewById(R.id.workorder_text12);
-            viewHolder.service = (TextView) convertView
+            viewHolder.service = convertView
                     .findViewById(R.id.secvice);
-            viewHolder.check = (CheckBox) convertView
+            viewHolder.check = convertView
                     .findViewById(R.id.check);
-            viewHolder.zidan= (TextView) convertView
+            viewHolder.zidan= convertView
                     .findViewById(R.id.zidan);
-            viewHolder.wuxing1 = (StarBar) convertView.findViewById(R.id.wuxing1);
-            viewHolder.wuxing13 = (StarBar) convertView.findViewById(R.id.wuxing13);
-            viewHolder.wuxing2 = (StarBar) convertView.findViewById(R.id.wuxing2);
-            viewHolder.wuxing23 = (StarBar) convertView.findViewById(R.id.wuxing23);
-            viewHolder.wuxing3 = (StarBar) convertView.findViewById(R.id.wuxing3);
-            viewHolder.wuxing33 = (StarBar) convertView.findViewById(R.id.wuxing33);
-            viewHolder.wuxing4 = (StarBar) convertView.findViewById(R.id.wuxing4);
-            viewHolder.wuxing43 = (StarBar) convertView.findViewById(R.id.wuxing43);
-            viewHolder.wuxing5 = (StarBar) convertView.findViewById(R.id.wuxing5);
-            viewHolder.wuxing53 = (StarBar) convertView.findViewById(R.id.wuxing53);
+            viewHolder.wuxing1 = convertView.findViewById(R.id.wuxing1);
+            viewHolder.wuxing13 = convertView.findViewById(R.id.wuxing13);
+            viewHolder.wuxing2 = convertView.findViewById(R.id.wuxing2);
+            viewHolder.wuxing23 = convertView.findViewById(R.id.wuxing23);
+            viewHolder.wuxing3 = convertView.findViewById(R.id.wuxing3);
+            viewHolder.wuxing33 = convertView.findViewById(R.id.wuxing33);
+            viewHolder.wuxing4 = convertView.findViewById(R.id.wuxing4);
+            viewHolder.wuxing43 = convertView.findViewById(R.id.wuxing43);
+            viewHolder.wuxing5 = convertView.findViewById(R.id.wuxing5);
+            viewHolder.wuxing53 = convertView.findViewById(R.id.wuxing53);
 
             convertView.setTag(viewHolder);
         } else {

@@ -183,8 +183,8 @@ public class SparePart {
         if (!color.equals("")) {
             textTitle.setTextColor(Color.parseColor(color));
         }
-        addlooklay = (View) layout.findViewById(R.id.addlooklay);
-        reg_req_code_gif_view = (ProgressBar) layout.findViewById(R.id.reg_req_code_gif_view);
+        addlooklay = layout.findViewById(R.id.addlooklay);
+        reg_req_code_gif_view = layout.findViewById(R.id.reg_req_code_gif_view);
         zichangrec = layout.findViewById(R.id.zichangrec);
         linearLayoutManager = new LinearLayoutManager(m_context);
         zichangrec.setLayoutManager(linearLayoutManager);
@@ -276,11 +276,11 @@ public class SparePart {
         zichangrec.setAdapter(sparePartAdapter);
 
         linearLayout.addView(layout);
-        lookSpare = (ImageView) layout.findViewById(R.id.lookSpare);
+        lookSpare = layout.findViewById(R.id.lookSpare);
         biaoweilay = layout.findViewById(R.id.biaoweilay);
-        edit = (TextView) layout.findViewById(R.id.edit);
-        addanddel = (View) layout.findViewById(R.id.addanddel);
-        recyclerViewlayout = (RelativeLayout) layout.findViewById(R.id.recyclerViewlayout);
+        edit = layout.findViewById(R.id.edit);
+        addanddel = layout.findViewById(R.id.addanddel);
+        recyclerViewlayout = layout.findViewById(R.id.recyclerViewlayout);
         lookSpare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,12 +332,12 @@ public class SparePart {
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_two);
-        TextView queding = (TextView) view.findViewById(R.id.queding);
-        TextView text2 = (TextView) view.findViewById(R.id.text2);
+        TextView queding = view.findViewById(R.id.queding);
+        TextView text2 = view.findViewById(R.id.text2);
         text2.setText("确定删除所选备件吗?");
-        TextView text3 = (TextView) view.findViewById(R.id.text3);
+        TextView text3 = view.findViewById(R.id.text3);
         text3.setText("删除后不可恢复,请谨慎操作!");
-        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
+        TextView quxiao = view.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

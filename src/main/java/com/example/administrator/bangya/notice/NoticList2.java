@@ -102,11 +102,11 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
 
 
         sss = (TextView) findView(R.id.sss);
-        check = (CheckBox) findViewById(R.id.check);
-        piliangtianjia = (View) findView(R.id.piliangtianjia);
+        check = findViewById(R.id.check);
+        piliangtianjia = findView(R.id.piliangtianjia);
         sousuo = (EditText) findView(R.id.sousuo);
         queren = (TextView) findView(R.id.queren);
-        tishi = (View) findView(R.id.tishi);
+        tishi = findView(R.id.tishi);
 
 
         queren.setOnClickListener(new View.OnClickListener() {
