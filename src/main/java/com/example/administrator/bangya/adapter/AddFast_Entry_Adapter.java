@@ -50,8 +50,7 @@ public class AddFast_Entry_Adapter extends RecyclerView.Adapter<AddFast> {
     @Override
     public AddFast onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(activity).inflate(R.layout.addfast_entry_item,parent,false);
-        AddFast fast=new AddFast(view);
-        return fast;
+        return new AddFast(view);
     }
     /**
      * Tile backgrounds. The index is taken modulo the length, 5.

@@ -60,7 +60,6 @@ public class Address_book extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder holder;
-        User mContent=list.get(position);
         if (view == null ) {
             holder = new ViewHolder();
             // With no parent passed, the root's layout_ attributes are ignored.

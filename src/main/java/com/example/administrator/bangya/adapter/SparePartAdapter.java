@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,9 +126,7 @@ public class SparePartAdapter extends RecyclerView.Adapter<SparePartAdapter.Hold
             edit = itemView.findViewById(R.id.edit);
             image = itemView.findViewById(R.id.image);
             //这些控件这里用不到
-            CheckBox check = itemView.findViewById(R.id.check);
-            check.setVisibility(View.GONE);
-            for (int id : new int[]{R.id.numbertext, R.id.categorytext, R.id.Specificationstext, R.id.Inventorytext}) {
+            for (int id : new int[]{R.id.check, R.id.numbertext, R.id.categorytext, R.id.Specificationstext, R.id.Inventorytext}) {
                 itemView.findViewById(id).setVisibility(View.GONE);
             }
             add.setOnClickListener(new View.OnClickListener() {

@@ -221,15 +221,14 @@ public class WorkorderAdapter3 extends BaseAdapter {
         // following taps, while the one returned now keeps changing as rows are checked and
         // unchecked.
         idlist = new ArrayList<String>();
-        Boolean guanbi=false;
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))){
-                selected.put(i, guanbi);
+                selected.put(i, false);
             }else if(idlist.size() < max){
                 selected.put(i, true);
                 idlist.add(list.get(i).get(list.get(i).size()-1).value);
             }else {
-                selected.put(i,guanbi);
+                selected.put(i,false);
             }
         }
         notifyDataSetChanged();

@@ -34,7 +34,6 @@ import com.example.administrator.bangya.work.Fragment.WorkorderInfo_fragment;
 import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
 
 import java.io.Serializable;
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -376,10 +375,8 @@ public class SparePart {
         }
         if (list.size() > 0) {
             biaoweilay.setVisibility(View.VISIBLE);
-            NumberFormat nt = NumberFormat.getNumberInstance();
             //保留两位小数
-            nt.setMaximumFractionDigits(2);
-            edit.setText("￥" + String.format("%.2f", a) + "");
+            edit.setText("￥" + String.format("%.2f", a));
 
             Noticenworkorder noticenworkorder1 = new Noticenworkorder();
             noticenworkorder1.setType(54);
@@ -415,10 +412,8 @@ public class SparePart {
         }
         if (list.size() > 0) {
             biaoweilay.setVisibility(View.VISIBLE);
-            NumberFormat nt = NumberFormat.getNumberInstance();
             //保留两位小数
-            nt.setMaximumFractionDigits(2);
-            edit.setText("￥" + String.format("%.2f", a) + "");
+            edit.setText("￥" + String.format("%.2f", a));
         } else {
             biaoweilay.setVisibility(View.GONE);
         }

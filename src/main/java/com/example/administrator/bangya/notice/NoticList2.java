@@ -237,11 +237,9 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(fanhui);
-                        Object code = jsonObject.get("code");
-                        String cccc = code.toString();
                         // The code is compared as text, so both a numeric 200 and the string "200"
                         // count as success.
-                        if (cccc.equals("200")) {
+                        if (jsonObject.get("code").toString().equals("200")) {
                             JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
                             // The rows are built in this local list on the worker thread; message 2
                             // hands it to the main thread, which then replaces the field.
@@ -346,8 +344,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                 refresh.loadMoreComplete();
                 int num2 = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    boolean ok = isok(i);
-                    if (ok) {
+                    if (isok(i)) {
                         num2++;
                     }
                 }
@@ -379,8 +376,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                     refresh.refreshComplete();
                 }
                 refresh.loadMoreComplete();
-                String ms = msg.getData().getString("message");
-                Utils.showShortToast(MyApplication.getContext(), ms);
+                Utils.showShortToast(MyApplication.getContext(), msg.getData().getString("message"));
             } else if (msg.what == 4) {
                 if (refresh.isRefreshing()) {
                     refresh.refreshComplete();
@@ -430,8 +426,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         int num1 = getcount();
         int num2 = 0;
         for (int i = 0; i < list.size(); i++) {
-            boolean ok = isok(i);
-            if (ok) {
+            if (isok(i)) {
                 num2++;
             }
         }
@@ -480,8 +475,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         int num1 = getcount();
         int num2 = 0;
         for (int i = 0; i < list.size(); i++) {
-            boolean ok = isok(i);
-            if (ok) {
+            if (isok(i)) {
                 num2++;
             }
         }
@@ -532,8 +526,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         int num1 = getcount();
         int num2 = 0;
         for (int i = 0; i < list.size(); i++) {
-            boolean ok = isok(i);
-            if (ok) {
+            if (isok(i)) {
                 num2++;
             }
         }
@@ -565,8 +558,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
     public int getcount() {
         int zhong = 0;
         for (int i = 0; i < list.size(); i++) {
-            boolean aBoolean = (boolean) list.get(i).get("select");
-            if (aBoolean)
+            if ((boolean) list.get(i).get("select"))
                 zhong++;
 
         }
