@@ -45,8 +45,8 @@ public class AddAparePartAdapter extends RecyclerView.Adapter<AddAparePartAdapte
      * Keeps the caller's list itself rather than a copy, so later edits to those maps show on the
      * next redraw.
      */
-    public void add(List<Map<String, Object>> string){
-        list=string;
+    public void add(List<Map<String, Object>> list){
+        this.list=list;
         notifyDataSetChanged();
     }
     /**

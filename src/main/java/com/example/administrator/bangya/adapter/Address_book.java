@@ -25,9 +25,9 @@ public class Address_book extends BaseAdapter {
     /**
      * Copies the given list. info below keeps the caller's list instead.
      */
-    public Address_book(Context AreaName, List<User> companylist){
+    public Address_book(Context context, List<User> companylist){
         this.list.addAll(companylist);
-        mContext=AreaName;
+        mContext=context;
     }
     int colors[]={R.drawable.serviceimageback0bdd3, R.drawable.servieceimagebackd4d19d, R.drawable.servieceimageback95d0de, R.drawable.servieceimagebackb6dcca};//背景色
     // 刷新数据

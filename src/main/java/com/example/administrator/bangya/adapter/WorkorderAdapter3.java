@@ -79,11 +79,11 @@ public class WorkorderAdapter3 extends BaseAdapter {
      * row.
      */
     public WorkorderAdapter3(LayoutInflater layoutInflater, Activity act,
-                             boolean b, String rid) {
+                             boolean ispiliang, String rid) {
         this.rid = rid;
         m_LayoutInflater = layoutInflater;
         activity = act;
-        ispiliang = b;
+        this.ispiliang = ispiliang;
     }
 
     /**
@@ -271,12 +271,12 @@ public class WorkorderAdapter3 extends BaseAdapter {
      * getItemId always returns 0.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -286,7 +286,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
@@ -1821,7 +1821,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 
 
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View view) {
                 if (isSelected) {
                     // In selection mode a row whose field 7 equals the closed string is never
                     // toggled; the tap only shows the message.

@@ -60,12 +60,12 @@ public class SparePart {
     private View addanddel;//添加checkbox
     private View addlooklay;//添加备件跳转界面
     private RelativeLayout recyclerViewlayout;
-    private String columnName, tab_id, str1, str2, str3, str4;
+    private String columnName, tab_id, companyid, uid, username, tid;
     private String tableNameId;
     private String columnId;
     private TextView edit;
     private LinearLayout biaoweilay;
-    private Fragment fragmentActivity;
+    private Fragment fragment;
     private LinearLayoutManager linearLayoutManager;//列表
     private ProgressBar reg_req_code_gif_view;
     private boolean isreadOnly;
@@ -74,19 +74,19 @@ public class SparePart {
 
     public SparePart(LayoutInflater layoutInflater, LinearLayout linearLayout,
                      boolean isreadOnly, String title, Activity context,
-                     Fragment fragmentActivity, String columnName, String tab_id,
-                     String str1, String str2, String str3, String str4, String tableNameId,
+                     Fragment fragment, String columnName, String tab_id,
+                     String companyid, String uid, String username, String tid, String tableNameId,
                      String columnId, boolean isget, WorkorderInfo_fragment workorderInfo, String color) {
         this.layoutInflater = layoutInflater;
         this.linearLayout = linearLayout;
-        this.fragmentActivity = fragmentActivity;
+        this.fragment = fragment;
         this.m_context = context;
         this.columnName = columnName;
         this.tab_id = tab_id;
-        this.str1 = str1;
-        this.str2 = str2;
-        this.str3 = str3;
-        this.str4 = str4;
+        this.companyid = companyid;
+        this.uid = uid;
+        this.username = username;
+        this.tid = tid;
         this.tableNameId = tableNameId;
         this.columnId = columnId;
         this.workorderInfo = workorderInfo;
@@ -135,13 +135,13 @@ public class SparePart {
                             intent.putExtra("sublist", (Serializable) list);
                         }
                         intent.putExtra("columnName", columnName);
-                        if (fragmentActivity == null) {
+                        if (fragment == null) {
                             m_context.startActivity(intent);
                             m_context.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         } else {
                             // Without a fragment, the activity starts with no result callback.
                             // Only the fragment path gets request code 405 back.
-                            fragmentActivity.startActivityForResult(intent, 405);
+                            fragment.startActivityForResult(intent, 405);
                         }
                     }
                 });
@@ -162,7 +162,7 @@ public class SparePart {
                 // Runs on the worker thread. infomap is written here and read in the handler, and
                 // the message is sent only after the assignment. A null or empty result goes to
                 // the what == 2 branch.
-                infomap = getNetWork.getTemplateifo(str1, str2, str3, str4, "ticketList", 1, 1000, tableNameId, columnId, "", "");        //添加备件的信息
+                infomap = getNetWork.getTemplateifo(companyid, uid, username, tid, "ticketList", 1, 1000, tableNameId, columnId, "", "");        //添加备件的信息
                 if (infomap != null && infomap.size() > 0) {
                     handler.sendEmptyMessage(1);
                 } else {
@@ -359,9 +359,9 @@ public class SparePart {
 
     //算总价
     public void setheji(List<Map<String, Object>> list) {
-        double a = 0;
+        double heji = 0;
         for (int i = 0; i < list.size(); i++) {
-            Double aDouble = Double.parseDouble(list.get(i).get("bjtrade").toString());
+            Double danjia = Double.parseDouble(list.get(i).get("bjtrade").toString());
             double bj_num;
             // Whole numbers such as "3" or "-2" parse as int; "2.5" or "3.0" parse as double. A
             // digit string beyond int range makes parseInt throw NumberFormatException.
@@ -371,20 +371,20 @@ public class SparePart {
                 bj_num = Double.parseDouble(list.get(i).get("bj_num").toString());
             }
 
-            a += (bj_num * aDouble);
+            heji += (bj_num * danjia);
         }
         if (list.size() > 0) {
             biaoweilay.setVisibility(View.VISIBLE);
             //保留两位小数
-            edit.setText("￥" + String.format("%.2f", a));
+            edit.setText("￥" + String.format("%.2f", heji));
 
-            Noticenworkorder noticenworkorder1 = new Noticenworkorder();
-            noticenworkorder1.setType(54);
-            noticenworkorder1.setMessage("ticket." + columnName + ".sparesum");
+            Noticenworkorder noticenworkorder = new Noticenworkorder();
+            noticenworkorder.setType(54);
+            noticenworkorder.setMessage("ticket." + columnName + ".sparesum");
             // String.format uses the default locale, so the decimal separator can be a comma. An
             // empty target means no spare parts remain.
-            noticenworkorder1.setTargetTid(String.format("%.2f", a));
-            EventBus.getDefault().post(noticenworkorder1);
+            noticenworkorder.setTargetTid(String.format("%.2f", heji));
+            EventBus.getDefault().post(noticenworkorder);
         } else {
             biaoweilay.setVisibility(View.GONE);
             Noticenworkorder noticenworkorder = new Noticenworkorder();
@@ -399,21 +399,21 @@ public class SparePart {
 
     //算总价
     public void setheji1(List<Map<String, Object>> list) {
-        double a = 0;
+        double heji = 0;
         for (int i = 0; i < list.size(); i++) {
-            Double aDouble = Double.parseDouble(list.get(i).get("bjtrade").toString());
+            Double danjia = Double.parseDouble(list.get(i).get("bjtrade").toString());
             double bj_num;
             if (isNumeric(list.get(i).get("bj_num").toString())) {
                 bj_num = Integer.parseInt(list.get(i).get("bj_num").toString());
             } else {
                 bj_num = Double.parseDouble(list.get(i).get("bj_num").toString());
             }
-            a += (bj_num * aDouble);
+            heji += (bj_num * danjia);
         }
         if (list.size() > 0) {
             biaoweilay.setVisibility(View.VISIBLE);
             //保留两位小数
-            edit.setText("￥" + String.format("%.2f", a));
+            edit.setText("￥" + String.format("%.2f", heji));
         } else {
             biaoweilay.setVisibility(View.GONE);
         }

@@ -240,14 +240,14 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                         // The code is compared as text, so both a numeric 200 and the string "200"
                         // count as success.
                         if (jsonObject.get("code").toString().equals("200")) {
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
+                            JSONObject data = new JSONObject(jsonObject.getString("data"));
                             // The rows are built in this local list on the worker thread; message 2
                             // hands it to the main thread, which then replaces the field.
-                            List<Map<String, Object>> list = JsonUtil.parser(jsonObject1.getString("rows"), NoticList2.this.list.getClass());
+                            List<Map<String, Object>> list = JsonUtil.parser(data.getString("rows"), NoticList2.this.list.getClass());
 
 
                             for (int i = 0; i < list.size(); i++) {
-                                String o1 = list.get(i).get("cknumy").toString();
+                                String cknumy = list.get(i).get("cknumy").toString();
                                 list.get(i).put("select", false);
                                 list.get(i).put("sousuo", false);
                                 list.get(i).put("tableId", table_id);
@@ -256,8 +256,8 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                                 // Double. The default quantity is 1 when stock is at least 1. For
                                 // example, "3" gives cknumy 3 and bj_num 1, "2.5" gives bj_num 1,
                                 // and "0.5" gives bj_num 0.5.
-                                if (isNumeric(o1)) {
-                                    int num = Integer.parseInt(o1);
+                                if (isNumeric(cknumy)) {
+                                    int num = Integer.parseInt(cknumy);
                                     list.get(i).put("cknumy", num);
                                     if (num >= 1) {
                                         list.get(i).put("bj_num", 1);
@@ -266,7 +266,7 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                                     }
 
                                 } else {
-                                    double num = Double.parseDouble(o1);
+                                    double num = Double.parseDouble(cknumy);
                                     list.get(i).put("cknumy", num);
                                     if (num == 0) {
                                         list.get(i).put("bj_num", 0);
@@ -342,17 +342,17 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                     refresh.refreshComplete();
                 }
                 refresh.loadMoreComplete();
-                int num2 = 0;
+                int kexuan = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if (isok(i)) {
-                        num2++;
+                        kexuan++;
                     }
                 }
-                int num1 = getcount();
+                int yixuan = getcount();
 
                 // The box shows "all selected" when every selectable row is selected; an empty
                 // list gives 0 == 0 and also shows it checked.
-                if (num1 == num2) {
+                if (yixuan == kexuan) {
                     check.setChecked(true);
                     sss.setText("取消全选(已选" + getcount() + "个)");
                 } else {
@@ -423,20 +423,20 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
     public void onchekback(int position, boolean isok) {
 
 
-        int num1 = getcount();
-        int num2 = 0;
+        int yixuan = getcount();
+        int kexuan = 0;
         for (int i = 0; i < list.size(); i++) {
             if (isok(i)) {
-                num2++;
+                kexuan++;
             }
         }
 
-        if (num1 == num2) {
+        if (yixuan == kexuan) {
             check.setChecked(true);
-            sss.setText("取消全选(已选" + num1 + "个)");
+            sss.setText("取消全选(已选" + yixuan + "个)");
         } else {
             check.setChecked(false);
-            sss.setText("全选(已选" + num1 + "个)");
+            sss.setText("全选(已选" + yixuan + "个)");
         }
 
 
@@ -472,20 +472,20 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         }
 
 
-        int num1 = getcount();
-        int num2 = 0;
+        int yixuan = getcount();
+        int kexuan = 0;
         for (int i = 0; i < list.size(); i++) {
             if (isok(i)) {
-                num2++;
+                kexuan++;
             }
         }
 
-        if (num1 == num2) {
+        if (yixuan == kexuan) {
             check.setChecked(true);
-            sss.setText("取消全选(已选" + num1 + "个)");
+            sss.setText("取消全选(已选" + yixuan + "个)");
         } else {
             check.setChecked(false);
-            sss.setText("全选(已选" + num1 + "个)");
+            sss.setText("全选(已选" + yixuan + "个)");
         }
 
     }
@@ -523,20 +523,20 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
         }
 
 
-        int num1 = getcount();
-        int num2 = 0;
+        int yixuan = getcount();
+        int kexuan = 0;
         for (int i = 0; i < list.size(); i++) {
             if (isok(i)) {
-                num2++;
+                kexuan++;
             }
         }
 
-        if (num1 == num2) {
+        if (yixuan == kexuan) {
             check.setChecked(true);
-            sss.setText("取消全选(已选" + num1 + "个)");
+            sss.setText("取消全选(已选" + yixuan + "个)");
         } else {
             check.setChecked(false);
-            sss.setText("全选(已选" + num1 + "个)");
+            sss.setText("全选(已选" + yixuan + "个)");
         }
 
 
@@ -583,8 +583,8 @@ public class NoticList2 extends BaseActivity implements PullRefreshLayout.OnRefr
                 return false;
             }
         } else {
-            double ccccc = (double) list.get(p).get("cknumy");
-            if (ccccc <= 0) {
+            double cknumy = (double) list.get(p).get("cknumy");
+            if (cknumy <= 0) {
                 return false;
             }
         }

@@ -18,13 +18,13 @@ public class GetNetWork {
 
     /**
      * 工单某个备件字段的备件; 没有或出错时返回 null。
-     * str1..str4 是公司 id, 用户 id, 用户名和工单 id, keyword 按备件名称筛选
+     * keyword 按备件名称筛选
      */
-    public List<Map<String, Object>> getTemplateifo(String str1, String str2, String str3, String str4, String action,
+    public List<Map<String, Object>> getTemplateifo(String companyid, String uid, String username, String tid, String action,
                                                     int page, int page_size, String tableNameId, String columnId,
                                                     String keyword, String sort) {
-        String url = APIddress.GONGDAN + APIddress.BEIJIAN + "action=" + action + "&vendor_id=" + str1 + "&support_id=" + str2
-                + "&user_name=" + str3 + "&ticket_id=" + str4 + "&page=" + page + "&page_size=" + page_size
+        String url = APIddress.GONGDAN + APIddress.BEIJIAN + "action=" + action + "&vendor_id=" + companyid + "&support_id=" + uid
+                + "&user_name=" + username + "&ticket_id=" + tid + "&page=" + page + "&page_size=" + page_size
                 + "&table_id=" + tableNameId + "&column_id=" + columnId + "&keyword=" + keyword + "&sort=" + sort
                 + "&pass_phrase=" + APIddress.PASSPHRASEMA;
         Message message = getRows(url);
