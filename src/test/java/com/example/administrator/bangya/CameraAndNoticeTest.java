@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Jobs 8 and 9: the camera's results and the notice list. */
+/** The camera's results and the notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAndNoticeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6 and 7: home, the in-app browser and the company list. */
+/** Home, the in-app browser and the company list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 1: the spare-part picker against the stub server. */
+/** The spare-part picker against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticList2Test {
     @Rule

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2: the spare-part field of a ticket's form. */
+/** The spare-part field of a ticket's form. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderInfoTest {
     @Rule

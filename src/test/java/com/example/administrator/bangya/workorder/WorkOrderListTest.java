@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Jobs 3 and 4: the ticket list of a category and the split tickets. */
+/** The ticket list of a category and the split tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderListTest {
     /**
